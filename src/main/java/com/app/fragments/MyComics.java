@@ -162,7 +162,12 @@ public class MyComics extends BaseFragment {
         fabDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                try {
+                    new File(listData.get(visiPos).path).delete();
+                } catch (Exception e) {
+                    LogEx.print(e);
+                }
+                getSavedImagesAndSetInAdapter();
             }
         });
 

@@ -1,0 +1,5 @@
+// Stand-in for Facebook Audience Network (an ad service, not served here): it loads no ad, as a device with no fill.
+package com.facebook.ads;
+
+public interface Ad {
+}

@@ -1,0 +1,14 @@
+// Stand-in for the AdMob SDK (an ad service, not served here): it loads no ad, as a device with no fill.
+package com.google.android.gms.ads;
+
+public class VideoOptions {
+	public static class Builder {
+		public Builder setStartMuted(boolean startMuted) {
+			return this;
+		}
+
+		public VideoOptions build() {
+			return new VideoOptions();
+		}
+	}
+}
