@@ -59,5 +59,6 @@ class Api(BaseHTTPRequestHandler):
 
 
 if __name__ == "__main__":
+    server = ThreadingHTTPServer(("127.0.0.1", PORT), Api)
     print("API stand-in on http://localhost:%d/api" % PORT, flush=True)
-    ThreadingHTTPServer(("127.0.0.1", PORT), Api).serve_forever()
+    server.serve_forever()

@@ -73,9 +73,9 @@ public abstract class AppTest {
 		}
 	};
 
-	/** Runs the main looper until done holds, for five seconds at the most. */
+	/** Runs the main looper until done holds, for ten seconds at the most. */
 	protected static void idleUntil(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 100 && !done.call(); i++) {
+		for (int i = 0; i < 200 && !done.call(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(50);
 		}
