@@ -45,10 +45,9 @@ public class GCMNotyListener extends IntentService {
             } else if (GoogleCloudMessaging.MESSAGE_TYPE_MESSAGE.equals(messageType)) {
                 showNotification(extras, true);
             }
-            // Releases the wake lock held for this intent; this is reached only when extras are
-            // non-empty.
-            GCMBrodcastReceiver.completeWakefulIntent(intent);
         }
+        // Releases the wake lock held for this intent, whatever its extras hold.
+        GCMBrodcastReceiver.completeWakefulIntent(intent);
     }
 
     private void showNotification(final Bundle extras, final boolean success) {
