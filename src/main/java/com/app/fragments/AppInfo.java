@@ -1,5 +1,6 @@
 package com.app.fragments;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +47,7 @@ public class AppInfo extends BaseFragment {
 		llChecksa = (LinearLayout) v.findViewById(R.id.llChecksa);
 		llPrapa = (LinearLayout) v.findViewById(R.id.llPrapa);
 
-		app.matEffecter(-0x333334, llShara, llRates, llChecksa, llPrapa);
+		app.matEffecter(Color.LTGRAY, llShara, llRates, llChecksa, llPrapa);
 
 		llShara.setOnClickListener(new View.OnClickListener() {
 		@Override

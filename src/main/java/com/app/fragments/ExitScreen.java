@@ -1,5 +1,6 @@
 package com.app.fragments;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -109,7 +110,7 @@ public class ExitScreen extends BaseFragment {
 			public void onClick(View view) {
 				app.showFragment(Fragments.start);
 			}});
-		app.matEffecter(-0x333334, tvYes, tvNo);
+		app.matEffecter(Color.LTGRAY, tvYes, tvNo);
 		appsList();
 	}
 
