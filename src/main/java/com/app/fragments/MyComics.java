@@ -180,7 +180,7 @@ public class MyComics extends BaseFragment {
             }
         });
 
-        app.matEffecter(new LinearLayout[]{llBacker});
+        app.matEffecter(llBacker);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class MyComics extends BaseFragment {
     }
 
     private void goBack() {
-        app.showFragment(3);
+        app.showFragment(Fragments.start);
     }
 
     /**
