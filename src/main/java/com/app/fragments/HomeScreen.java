@@ -148,7 +148,7 @@ public class HomeScreen extends BaseFragment {
 	 * Builds the AdMob interstitial without loading it. Closing it triggers a reload, so each show
 	 * is followed by a fresh request.
 	 */
-	private com.google.android.gms.ads.InterstitialAd showAdmobFullAd() {
+	private com.google.android.gms.ads.InterstitialAd newAdmobFullAd() {
 		final com.google.android.gms.ads.InterstitialAd interstitialAd = new com.google.android.gms.ads.InterstitialAd(mainActivityThis);
 		interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
 		interstitialAd.setAdListener(new AdListener() {
@@ -161,7 +161,7 @@ public class HomeScreen extends BaseFragment {
 	}
 
 	/**
-	 * Needs mInterstitialAdMob from showAdmobFullAd; a failed request is only logged.
+	 * Needs mInterstitialAdMob from newAdmobFullAd; a failed request is only logged.
 	 */
 	private void loadAdmobAd() {
 		try {
@@ -307,7 +307,7 @@ public class HomeScreen extends BaseFragment {
 
 	private void initFragment(View v) {
 		if (G.admobAds) {
-			mInterstitialAdMob = showAdmobFullAd();
+			mInterstitialAdMob = newAdmobFullAd();
 			loadAdmobAd();
 		}
 		if (G.fbAds){
